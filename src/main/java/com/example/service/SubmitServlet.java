@@ -1,0 +1,18 @@
+package com.example.service;
+
+import java.io.IOException;
+
+import javax.servlet.ServletException;
+
+public interface SubmitServlet {
+
+    /**
+     * 在线表单提交
+     */
+    public void submit(String email, String proteinSeq) throws IOException, ServletException;
+
+    //创建task
+    void createTask(Long dataId, String proteinSeq, String model);
+
+
+}
