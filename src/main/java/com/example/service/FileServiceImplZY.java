@@ -92,7 +92,7 @@ public class FileServiceImplZY implements FileService {
             user.setCreateTime(LocalDateTime.now());
             userMapper.insert(user);
 
-            userId = file.getId().toString();
+            userId = user.getId().toString();
         }
         return userId;
     }
