@@ -25,7 +25,7 @@ public interface RecordMapper extends BaseMapper<Record> {
 
 
     @Update("update record set userEmail=#{userEmail},userIp=#{userIp},visitTime=#{visitTime},submitData=#{submitData} where id=#{id}")
-    int updateRecordById(Integer id);
+    int updateRecordById(Record record);
 
 
     @Select("select userEmail,userIp,visitTime,submitData from record where id = #{id}")
@@ -34,7 +34,7 @@ public interface RecordMapper extends BaseMapper<Record> {
     @Select("select id, userEmail,userIp,visitTime,submitData,jobId,status from record where jobId=#{jobId}")
     Record queryRecordByJobId(String jobId);
 
-    @Select("select id,name,age from record")
+    @Select("select id,userEmail,userIp,visitTime,submitData,jobId,status from record")
     List<Record> queryAllRecord();
 
     @Update("update record set status=#{status} where jobId=#{jobId}")

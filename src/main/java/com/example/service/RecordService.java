@@ -10,7 +10,7 @@ public interface RecordService {
 
     int deleteRecordById(Integer id);
 
-    int updateRecordById(Integer id);
+    int updateRecordById(Record record);
 
     Record queryRecordById(Integer id);
 

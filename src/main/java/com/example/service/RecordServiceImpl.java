@@ -22,8 +22,8 @@ public class RecordServiceImpl implements RecordService {
         return RecordMapper.deleteRecordById(id);
     }
     @Override
-    public int updateRecordById(Integer id) {
-        return RecordMapper.updateRecordById(id);
+    public int updateRecordById(Record record) {
+        return RecordMapper.updateRecordById(record);
     }
     @Override
     public Record queryRecordById(Integer id) {
