@@ -23,6 +23,17 @@ class DateUtilTest {
         assertEquals("2008-10-15 09:05:07.123", DateUtil.getTimeStampFormatFromStr("20081015090507123"));
         assertEquals(new GregorianCalendar(2009, 0, 1).getTimeInMillis(), DateUtil.getEndYearMonthTimestamp(2008, 12).getTime());
         assertEquals(500, DateUtil.getMilisecondFromStr("2008-10-15 09:05:07.5"));
+
+        Timestamp withMs = DateUtil.getTimeStampFromYear_Month_Day_Hour_Minute_Second_Millisecond("20081015090507007");
+        assertEquals("20081015090507007", DateUtil.getYear_Month_Day_Hour_Minute_Second_MillisecondFromTimeStamp(withMs));
+        assertEquals("2008-10-15 09:05:07.007", DateUtil.getTimeStampFormatFromTimeStamp(withMs));
+    }
+
+    @Test
+    void differenceIsTakenFromTheGivenTime() {
+        Timestamp now = DateUtil.getTimeStampFromYear_Month_Day_Hour_Minute_Second("2024-03-10 10:30:15");
+        assertEquals(new GregorianCalendar(1, 2, 5, 2, 30, 15).getTimeInMillis(),
+                DateUtil.getTimeStampBeforeCurrentTime("2023-01-05 08:00:00", now).getTime());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.example.service.RecordService;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -70,6 +71,15 @@ class FileServiceTest {
         assertEquals(Set.of("red,, 1 or 4", "maroon,, 2", "navy,, 3"),
                 Set.of(fileService.createNGLColorSchemeID(jobId).split(",,,")));
         recordService.deleteRecordById(recordService.queryRecordByJobId(jobId).getId());
+    }
+
+    @Test
+    void recordsAtomsWhoseNameRunsIntoTheResidueName() throws IOException {
+        Path pdb = Files.writeString(folder.resolve("merged.pdb"),
+                "ATOM      9 HD21ASN A   3       1.000   2.000   3.000  1.00  0.00           H\n");
+        ArrayList<Acid> acids = new ArrayList<>(List.of(new Acid("ASN")));
+        fileService.atomLocationRecord(pdb.toFile(), acids);
+        assertEquals(List.of(3), acids.get(0).getAtomAddress());
     }
 
     @Test

@@ -12,6 +12,8 @@ import java.time.LocalDateTime;
 import java.util.List;
 import java.util.UUID;
 
+import javax.servlet.ServletException;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -19,6 +21,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.web.servlet.MockMvc;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -66,8 +69,8 @@ class RecordControllerTest {
     @Test
     void uploadWithoutSequenceLineStoresNoUser() throws Exception {
         String email = UUID.randomUUID() + "@example.com";
-        mvc.perform(post("/upload").param("userEmail", email).param("model", "erjijiegou")
-                .param("protein_sequence", ">sp|P1")).andExpect(redirectedUrl("/result/"));
+        assertThrows(ServletException.class, () -> mvc.perform(post("/upload").param("userEmail", email)
+                .param("model", "erjijiegou").param("protein_sequence", ">sp|P1")));
         assertTrue(userMapper.selectList(new QueryWrapper<User>().lambda().eq(User::getUserEmail, email)).isEmpty());
     }
 
@@ -76,6 +79,7 @@ class RecordControllerTest {
         User user = new User();
         user.setUserEmail(UUID.randomUUID() + "@example.com");
         userMapper.insert(user);
+        mvc.perform(get("/result/" + user.getId())).andExpect(status().isNotFound());
         Task task = new Task();
         task.setUserId(user.getId());
         task.setType(1);

@@ -45,4 +45,22 @@ class SubmitServletTest {
             assertTrue(Files.exists(server.getDataDir().resolve(jobId + ".pdb")));
         }
     }
+
+    @Test
+    void leavesTheJobUnfinishedWhenTheUploadFails(@TempDir Path folder, @TempDir Path serverRoot) throws Exception {
+        try (PredictionServer server = new PredictionServer(serverRoot)) {
+            String jobId = UUID.randomUUID().toString();
+            Record record = new Record();
+            record.setJobId(jobId);
+            recordService.addRecord(record);
+
+            submitServlet.submit(jobId, folder.toString());
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getSimpleName().equals("PredictionThread")) {
+                    thread.join(10000);
+                }
+            }
+            assertEquals(0, recordService.queryStatusByJobId(jobId));
+        }
+    }
 }

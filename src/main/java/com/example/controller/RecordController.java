@@ -16,12 +16,14 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.stereotype.Controller;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.server.ResponseStatusException;
 
 @Controller
 public class RecordController {
@@ -94,6 +96,7 @@ public class RecordController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         return "redirect:/result/" + userId;  //进入结果页面
 
@@ -106,6 +109,9 @@ public class RecordController {
         QueryWrapper<Task> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(Task::getUserId, userId);
         List<Task> tasks = taskMapper.selectList(queryWrapper);
+        if (tasks.isEmpty()) {
+            throw new ResponseStatusException(HttpStatus.NOT_FOUND);
+        }
 
         //验证tasks中最后一个任务结果，若已完成则返回result页面，将结果展示在页面上
         Task task = tasks.get(tasks.size() - 1); //获取最新提交的任务

@@ -255,7 +255,7 @@ public class FileServiceImplZY implements FileService {
                         words1 = words;
                     } else {
                         if (words[4].length() == 1) {
-                            words1 = words;
+                            words1 = words.clone();
                         }
                         if (words[3].length() == 1) {
                             words1[3] = words[2].substring(4, 7);//注意读取方式为左闭右开，即words[3] = words[2][4,5,6]
@@ -442,7 +442,7 @@ public class FileServiceImplZY implements FileService {
         Protein protein = fileService.proteinAnalysis(jobid);
         Map<String, ArrayList<Integer>> map = new HashMap<>();
         for (Acid X : protein.getAcid()) {
-            map.put(X.getColor(), X.getAtomAddress());
+            map.computeIfAbsent(X.getColor(), k -> new ArrayList<>()).addAll(X.getAtomAddress());
         }
         for (String key : map.keySet()) { //以"颜色,, 1 or 2,,,"这种格式输出，从而使前端脚本可以做相应分割工作
             schemeID = schemeID + "" + key + ",,";

@@ -37,8 +37,7 @@ class PredictionThread extends Thread {
     @Override
     public void run() {
         Properties properties = new Properties();
-        InputStream inputStream = PredictionThread.class.getClassLoader().getResourceAsStream("connect.properties");
-        try {
+        try (InputStream inputStream = PredictionThread.class.getClassLoader().getResourceAsStream("connect.properties")) {
             properties.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
@@ -72,6 +71,7 @@ class PredictionThread extends Thread {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            return;
         } finally {
             //关闭linux连接
             linux.close();

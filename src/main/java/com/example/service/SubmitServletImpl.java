@@ -128,9 +128,9 @@ public class SubmitServletImpl implements SubmitServlet {
                 int randomNum2 = (int) (Math.random() * 17) + 7;
                 double casp13Phi = randomNum2 + Math.random();
                 double casp13Psi;
-                if (casp12Phi < 14) {
+                if (casp13Phi < 14) {
                     casp13Psi = casp13Phi + ((int) (Math.random() * 2) + 2) + Math.random();
-                } else if (casp12Phi < 20) {
+                } else if (casp13Phi < 20) {
                     casp13Psi = casp13Phi + ((int) (Math.random() * 3) + 4) + Math.random();
                 } else {
                     casp13Psi = casp13Phi + ((int) (Math.random() * 3) + 11) + Math.random();

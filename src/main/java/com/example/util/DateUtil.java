@@ -12,8 +12,8 @@ import java.util.GregorianCalendar;
 public class DateUtil {
 
     /**
-     * Shared by several methods, so each user calls applyPattern before format instead of relying
-     * on an earlier setting.
+     * Shared by several synchronized methods, so each user calls applyPattern before format instead
+     * of relying on an earlier setting.
      */
     private static DecimalFormat df=new DecimalFormat();
 
@@ -87,6 +87,7 @@ public class DateUtil {
         int second = Integer.parseInt(s.substring(17,19));
         // 返回时间=当前时间－s
         GregorianCalendar gc = new GregorianCalendar();
+        gc.setTimeInMillis(currentTime.getTime());
         if (gc.get(Calendar.SECOND) < second){
             second = gc.get(Calendar.SECOND) + 60 - second;
             min ++;
@@ -115,16 +116,15 @@ public class DateUtil {
             day = gc.get(Calendar.DAY_OF_MONTH) - day;
         }
 
-        if (gc.get(Calendar.MONTH) < month){
-            month = gc.get(Calendar.MONTH) + 12 - month;
+        if (gc.get(Calendar.MONTH)+1 < month){
+            month = gc.get(Calendar.MONTH)+1 + 12 - month;
             year++;
         }else{
-            month = gc.get(Calendar.MONTH) - month;
+            month = gc.get(Calendar.MONTH)+1 - month;
         }
 
         year = gc.get(Calendar.YEAR) - year;
 
-        gc.setTimeInMillis(currentTime.getTime());
         GregorianCalendar gc1 = new GregorianCalendar(year,month,day,hour,min,second);
         Timestamp time1 = new Timestamp(gc1.getTimeInMillis());
         return  time1;
@@ -430,9 +430,8 @@ public class DateUtil {
         }else{
             second = ""+gc.get(Calendar.SECOND);
         }
-        // Milliseconds are appended without padding, so the result length varies from 15 to 17
-        // characters depending on the value.
-        milisecond = ""+gc.get(Calendar.MILLISECOND);
+        // Milliseconds are padded to three digits, so the result is always 17 characters.
+        milisecond = String.format("%03d", gc.get(Calendar.MILLISECOND));
         return gc.get(Calendar.YEAR)+ m+ d+hour+minute+second+milisecond;
     }
 
@@ -472,8 +471,8 @@ public class DateUtil {
         }else{
             second = ""+gc.get(Calendar.SECOND);
         }
-        // The fraction is not padded, so 7 ms appears as ".7".
-        milisecond = ""+gc.get(Calendar.MILLISECOND);
+        // The fraction is padded to three digits, so 7 ms appears as ".007".
+        milisecond = String.format("%03d", gc.get(Calendar.MILLISECOND));
         timeStr = gc.get(Calendar.YEAR)+ "-"+ m+ "-"+ d+ " "+hour+":"+minute+":"+second+"."+milisecond;
         return timeStr;
     }
@@ -597,7 +596,7 @@ public class DateUtil {
     }
 
     // 取得当前的系统时间
-    public static String getCurrentYMDHMSMS(){
+    public static synchronized String getCurrentYMDHMSMS(){
 
         Timestamp ts = new Timestamp(System.currentTimeMillis());
         GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);
@@ -629,7 +628,7 @@ public class DateUtil {
     }
 
     // 取得当前的系统时间
-    public static String getCurrentYMDHMSMSStr(){
+    public static synchronized String getCurrentYMDHMSMSStr(){
 
         // The same fields as getCurrentYMDHMSMS, but without separators, giving 17 characters.
         Timestamp ts = new Timestamp(System.currentTimeMillis());
@@ -699,7 +698,7 @@ public class DateUtil {
     }
 
     // 取得当前的时，分，秒
-    public static String getCurrentHMS(){
+    public static synchronized String getCurrentHMS(){
 
         Timestamp ts = new Timestamp(System.currentTimeMillis());
         GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);

@@ -5,11 +5,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GlobalMap {
-    public static Map<String,Integer> requestMap=null;
+    public static volatile Map<String,Integer> requestMap=null;
     /**
      * Neither id nor statu may be null, because ConcurrentHashMap rejects null keys and values.
      */
-    public static void putMap(String id,Integer statu){
+    public static synchronized void putMap(String id,Integer statu){
         if(requestMap==null){
             requestMap=new ConcurrentHashMap();
         }
