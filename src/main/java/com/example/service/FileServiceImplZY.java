@@ -185,8 +185,8 @@ public class FileServiceImplZY implements FileService {
      */
     @Override
     public ArrayList<Acid> readAcid(String jobid) {
-        Record records = recordService.queryRecordByJobId(jobid);//访问数据库，在数据库中找到任务
-        String filepath = records.getSubmitData();
+        Record record = recordService.queryRecordByJobId(jobid);//访问数据库，在数据库中找到任务
+        String filepath = record.getSubmitData();
         String pdbfilepath = filepath + File.separator + jobid + ".pdb";
         File file = new File(pdbfilepath);
 
@@ -292,8 +292,8 @@ public class FileServiceImplZY implements FileService {
 
     @Override
     public File createFile(String jobid) {
-        Record records = recordService.queryRecordByJobId(jobid);
-        String filepath = records.getSubmitData();
+        Record record = recordService.queryRecordByJobId(jobid);
+        String filepath = record.getSubmitData();
         filepath = filepath + File.separator + jobid + ".pdb";
         File file = new File(filepath);
         return file;
@@ -315,8 +315,8 @@ public class FileServiceImplZY implements FileService {
 
     @Override
     public Protein proteinAnalysis(String jobId) {
-        Record records = recordService.queryRecordByJobId(jobId);//访问数据库，在数据库中找到任务
-        String filepath = records.getSubmitData();
+        Record record = recordService.queryRecordByJobId(jobId);//访问数据库，在数据库中找到任务
+        String filepath = record.getSubmitData();
         String pdbfilepath = filepath + File.separator + jobId + ".pdb";
         File proteinFile = new File(pdbfilepath);
 

@@ -21,10 +21,10 @@ class PredictionThread extends Thread {
     Record record = null;
     RecordService recordService = null;
 
-    public PredictionThread(String email, Record records, String jobid, String data_path, RecordService recordService) {
+    public PredictionThread(String email, Record record, String jobid, String data_path, RecordService recordService) {
         this.jobid = jobid;
         this.filepath = data_path;
-        this.record = records;
+        this.record = record;
         this.recordService = recordService;
         this.email = email;
     }

@@ -12,36 +12,36 @@ import org.springframework.stereotype.Component;
 public class RecordServiceImpl implements RecordService {
 
     @Autowired
-    private RecordMapper RecordMapper;
+    private RecordMapper recordMapper;
     @Override
     public int addRecord(Record record) {
-        return RecordMapper.insert(record);
+        return recordMapper.insert(record);
     }
     @Override
     public int deleteRecordById(Integer id) {
-        return RecordMapper.deleteRecordById(id);
+        return recordMapper.deleteRecordById(id);
     }
     @Override
     public int updateRecordById(Record record) {
-        return RecordMapper.updateRecordById(record);
+        return recordMapper.updateRecordById(record);
     }
     @Override
     public Record queryRecordById(Integer id) {
-        return RecordMapper.queryRecordById(id);
+        return recordMapper.queryRecordById(id);
     }
     @Override
     public Record queryRecordByJobId(String jobId){
-        return RecordMapper.queryRecordByJobId(jobId);
+        return recordMapper.queryRecordByJobId(jobId);
     }
     @Override
     public List<Record> queryAllRecord() {
-        return RecordMapper.queryAllRecord();
+        return recordMapper.queryAllRecord();
     }
     @Override
     public int updateStatusByJobId(Record record) {
-        return RecordMapper.updateStatusByJobId(record);
+        return recordMapper.updateStatusByJobId(record);
     }
     @Override
-    public int queryStatusByJobId(String jobId){ return RecordMapper.queryStatusByJobId(jobId);}
+    public int queryStatusByJobId(String jobId){ return recordMapper.queryStatusByJobId(jobId);}
 
 }

@@ -29,12 +29,12 @@ public class SubmitServletImpl implements SubmitServlet {
 
     @Override
     public void submit(String jobid, String fasProteinSeq) throws IOException, ServletException {
-        Record records = recordService.queryRecordByJobId(jobid);
-        String email = records.getUserEmail();
+        Record record = recordService.queryRecordByJobId(jobid);
+        String email = record.getUserEmail();
 
         String filepath = fasProteinSeq;
 
-        Thread thread = new PredictionThread(email, records, jobid, filepath, recordService);
+        Thread thread = new PredictionThread(email, record, jobid, filepath, recordService);
         thread.start();
     }
 
