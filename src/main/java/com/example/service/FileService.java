@@ -16,8 +16,8 @@ import javax.servlet.http.HttpServletRequest;
 public interface FileService {
     /**
      * 保存或更新提交的用户，返回用户id
-     * @param file 提交的记录*/
-    String fileUpload(Record file, HttpServletRequest request) throws IOException;
+     * @param record 提交的记录*/
+    String fileUpload(Record record, HttpServletRequest request) throws IOException;
 
     //返回一个解析完成的protein实例
     Protein proteinAnalysis(String jobId);
@@ -29,7 +29,7 @@ public interface FileService {
     ArrayList<Acid> readAcid(String jobId);
 
     //ngl中colorscheme的id
-    String createNGLColorSchemeID(String pdbFile);
+    String createNGLColorSchemeID(String jobid);
 
     //根据jobid定位到pdb文件
     File createFile(String jobId);

@@ -67,14 +67,14 @@ public class FileServiceImplZY implements FileService {
     /**
      * 文件上传
      *
-     * @param file
+     * @param record
      */
     @Override
-    public String fileUpload(Record file, HttpServletRequest request) throws IOException { //返回用户id(用于前端重定向)
+    public String fileUpload(Record record, HttpServletRequest request) throws IOException { //返回用户id(用于前端重定向)
         String userId = null;
         //1.根据email跟数据库匹配，查询匹配结果  存在则更新
         User user = new User();
-        BeanUtils.copyProperties(file, user);
+        BeanUtils.copyProperties(record, user);
         QueryWrapper<User> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(User::getUserEmail, user.getUserEmail());
         List<User> users = userMapper.selectList(queryWrapper);

@@ -9,10 +9,10 @@ public interface SubmitServlet {
     /**
      * 在线表单提交
      */
-    public void submit(String email, String proteinSeq) throws IOException, ServletException;
+    public void submit(String jobid, String filepath) throws IOException, ServletException;
 
     //创建task
-    void createTask(Long dataId, String proteinSeq, String model);
+    void createTask(Long userId, String proteinSeq, String model);
 
 
 }

@@ -28,11 +28,9 @@ public class SubmitServletImpl implements SubmitServlet {
     private ResultMapper resultMapper;
 
     @Override
-    public void submit(String jobid, String fasProteinSeq) throws IOException, ServletException {
+    public void submit(String jobid, String filepath) throws IOException, ServletException {
         Record record = recordService.queryRecordByJobId(jobid);
         String email = record.getUserEmail();
-
-        String filepath = fasProteinSeq;
 
         Thread thread = new PredictionThread(email, record, jobid, filepath, recordService);
         thread.start();
