@@ -18,7 +18,7 @@ class DateUtilTest {
         Timestamp ts = DateUtil.getTimeStampFromYear_Month_Day_Hour_Minute_Second("2008-10-15 09:05:07");
         assertEquals("2008-10-15", DateUtil.getYear_Month_DayFromTimeStamp(ts));
         assertEquals("20081015090507",
-                DateUtil.getYearMonthDay_Hour_Minute_Second14FromGregorianCalendar(DateUtil.getGregorianCalendarFrameTimestap(ts)));
+                DateUtil.getYearMonthDay_Hour_Minute_Second14FromGregorianCalendar(DateUtil.getGregorianCalendarFromTimestamp(ts)));
         assertEquals("2008-10-15", DateUtil.convert8YMDTo10YMD("20081015"));
         assertEquals("2008-10-15 09:05:07.123", DateUtil.getTimeStampFormatFromStr("20081015090507123"));
         assertEquals(new GregorianCalendar(2009, 0, 1).getTimeInMillis(), DateUtil.getEndYearMonthTimestamp(2008, 12).getTime());

@@ -519,7 +519,7 @@ public class DateUtil {
         return new Timestamp(gc.getTimeInMillis());
     }
 
-    public static GregorianCalendar getGregorianCalendarFrameTimestap(Timestamp ts){
+    public static GregorianCalendar getGregorianCalendarFromTimestamp(Timestamp ts){
         GregorianCalendar gc = new GregorianCalendar();
         gc.setTimeInMillis(ts.getTime());
         return gc;
@@ -599,7 +599,7 @@ public class DateUtil {
     public static synchronized String getCurrentYMDHMSMS(){
 
         Timestamp ts = new Timestamp(System.currentTimeMillis());
-        GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);
+        GregorianCalendar gc = getGregorianCalendarFromTimestamp(ts);
         // The date part comes from the same instant as the time fields, so all parts agree.
         String yearMonthDay = getYearMonthDayFromTimeStamp(getTimestampFromGregorianCalendar(gc));
         String hour = "";
@@ -632,7 +632,7 @@ public class DateUtil {
 
         // The same fields as getCurrentYMDHMSMS, but without separators, giving 17 characters.
         Timestamp ts = new Timestamp(System.currentTimeMillis());
-        GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);
+        GregorianCalendar gc = getGregorianCalendarFromTimestamp(ts);
         String yearMonthDay = getYearMonthDayFromTimeStamp(getTimestampFromGregorianCalendar(gc));
         String hour = "";
         String minute = "";
@@ -662,7 +662,7 @@ public class DateUtil {
     public static String getCurrentYMDHMSStr(){
 
         Timestamp ts = new Timestamp(System.currentTimeMillis());
-        GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);
+        GregorianCalendar gc = getGregorianCalendarFromTimestamp(ts);
         String yearMonthDay = getYearMonthDayFromTimeStamp(getTimestampFromGregorianCalendar(gc));
         String hour = "";
         String minute = "";
@@ -701,7 +701,7 @@ public class DateUtil {
     public static synchronized String getCurrentHMS(){
 
         Timestamp ts = new Timestamp(System.currentTimeMillis());
-        GregorianCalendar gc = getGregorianCalendarFrameTimestap(ts);
+        GregorianCalendar gc = getGregorianCalendarFromTimestamp(ts);
         String hour = "";
         String minute = "";
         String second = "";
@@ -839,11 +839,10 @@ public class DateUtil {
         int month = (timeOfInt-1)%12+1;
         timeOfInt = (timeOfInt-1)/12;
         int year = 2000 + timeOfInt;
-        int millisecond = milisecond;
         GregorianCalendar gc = new GregorianCalendar(year,month-1,day,hour,minute,second);
         // Milliseconds are set after construction because the constructor has no millisecond
         // argument.
-        gc.set( Calendar.MILLISECOND, millisecond);
+        gc.set( Calendar.MILLISECOND, milisecond);
         return new Timestamp(gc.getTimeInMillis());
     }
 }
