@@ -21,10 +21,8 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +34,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * 含有所有涉及pdb文件的操作：氨基酸颜色分类，styrle的建立，存储等
+ * 含有所有涉及pdb文件的操作：氨基酸颜色分类，style的建立，存储等
  */
 @Component
 public class FileServiceImplZY implements FileService {
@@ -86,8 +84,6 @@ public class FileServiceImplZY implements FileService {
             return users.get(0).getId().toString();//直接返回用户id
         } else {
             //2.若用户不存在则存
-            SimpleDateFormat df = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
-            df.format(new Date());
             String userIP = req.getRemoteAddr();
             user.setCreateTime(LocalDateTime.now());
             userMapper.insert(user);
@@ -192,13 +188,9 @@ public class FileServiceImplZY implements FileService {
 
         BufferedReader reader = null;
         String tempString = null;
-        String acid_line1 = null;
-        String acid_line0 = "A";
-        boolean need_enter = false;
         Boolean alreadyExist = false;
         ArrayList<Acid> acidList = new ArrayList<>();
-        FileWriter fwriter = null;
-        int line = 1, length = 0;
+        int length = 0;
         try {
             reader = new BufferedReader(new FileReader(file));
             while ((tempString = reader.readLine()) != null) {
@@ -207,13 +199,6 @@ public class FileServiceImplZY implements FileService {
                     String words1[] = tempString.split("\\s+");
                     length = words1.length;
                     for (int i = 4; i < length; i++) {
-                        acid_line1 = words1[2];
-                        if (acid_line0.equals(acid_line1)) {
-                            need_enter = false;
-                        } else {
-                            acid_line0 = acid_line1;
-                            need_enter = true;
-                        }
                         alreadyExist = acidExist(acidList, words1[i]);
                         if (!alreadyExist) {
                             acidList.add(new Acid(words1[i]));
@@ -222,7 +207,6 @@ public class FileServiceImplZY implements FileService {
                     }
 
                 }
-                line++;
             }
             reader.close();
         } catch (FileNotFoundException e) {
@@ -240,9 +224,6 @@ public class FileServiceImplZY implements FileService {
     public void atomLocationRecord(File file, ArrayList<Acid> acidList) {
         BufferedReader reader = null;
         String tempString = null;
-        String acid_line0 = "A";
-        FileWriter fwriter = null;
-        int line = 1;
         try {
             reader = new BufferedReader(new FileReader(file));
             while ((tempString = reader.readLine()) != null) {
@@ -279,7 +260,6 @@ public class FileServiceImplZY implements FileService {
                     }
 
                 }
-                line++;
             }
             reader.close();
         } catch (FileNotFoundException e) {
@@ -421,19 +401,19 @@ public class FileServiceImplZY implements FileService {
 
     public ArrayList<ArrayList<String>> createNGLColorSchemeID1(Map<String, ArrayList<Integer>> map, String name) {//通过js语句实现相同类型氨基酸着色
         //1.转map换成arraylist
-        ArrayList<ArrayList<String>> aaa = new ArrayList<>();
+        ArrayList<ArrayList<String>> colorSelections = new ArrayList<>();
         for (String key : map.keySet()) {
-            ArrayList<String> bbb = new ArrayList<>();
-            bbb.add(key);
-            String text = new String();
+            ArrayList<String> colorSelection = new ArrayList<>();
+            colorSelection.add(key);
+            String text = "";
             for (Integer i : map.get(key)) {
                 text += (i + " or");
             }
             text = text.substring(0, text.length() - 3);
-            bbb.add(text);
-            aaa.add(bbb);
+            colorSelection.add(text);
+            colorSelections.add(colorSelection);
         }
-        return aaa;
+        return colorSelections;
     }
 
     @Override
@@ -445,7 +425,7 @@ public class FileServiceImplZY implements FileService {
             map.computeIfAbsent(X.getColor(), k -> new ArrayList<>()).addAll(X.getAtomAddress());
         }
         for (String key : map.keySet()) { //以"颜色,, 1 or 2,,,"这种格式输出，从而使前端脚本可以做相应分割工作
-            schemeID = schemeID + "" + key + ",,";
+            schemeID = schemeID + key + ",,";
             for (Integer i : map.get(key)) {
                 schemeID = schemeID + " " + i + " or";
             }
