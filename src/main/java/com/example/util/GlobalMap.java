@@ -7,13 +7,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public class GlobalMap {
     public static volatile Map<String,Integer> requestMap=null;
     /**
-     * Neither id nor statu may be null, because ConcurrentHashMap rejects null keys and values.
+     * Neither id nor status may be null, because ConcurrentHashMap rejects null keys and values.
      */
-    public static synchronized void putMap(String id,Integer statu){
+    public static synchronized void putMap(String id,Integer status){
         if(requestMap==null){
-            requestMap=new ConcurrentHashMap();
+            requestMap=new ConcurrentHashMap<>();
         }
-        requestMap.put(id,statu);
+        requestMap.put(id,status);
     }
 
     /**
